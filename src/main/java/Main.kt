@@ -1,0 +1,4 @@
+fun main() {
+    //run one IF monitoring batch
+    IFMonitoring().run()
+}
