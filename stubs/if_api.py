@@ -24,7 +24,7 @@ class Handler(BaseHTTPRequestHandler):
         if self.headers.get('Authorization', '').removeprefix('Bearer ') not in tokens:
             return self.reply(401)
         number = self.path.removeprefix('/documents/')
-        self.reply(200 if '/documents/' + number == self.path and number in sys.argv[2:] else 404)
+        self.reply(200 if self.path.startswith('/documents/') and number in sys.argv[2:] else 404)
 
 
 server = HTTPServer(('127.0.0.1', int(sys.argv[1])), Handler)
